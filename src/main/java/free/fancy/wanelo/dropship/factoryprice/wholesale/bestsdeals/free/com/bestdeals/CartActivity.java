@@ -195,14 +195,12 @@ public class CartActivity extends AppCompatActivity {
             }
 
 
-            // tot_price is a Double joined as text, so it shows the default Double format. For
-            // example, 15.0 shows as "15.0", and some sums show long fractions such as
-            // 0.30000000000000004.
-            price_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+            // The total is shown through Currency.getPrice, so 12.99 + 3.5 shows as "16.49".
+            price_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
 
-            grandtotal_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+            grandtotal_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
 
-            amount_payable_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+            amount_payable_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
 
             next_button = (Button) findViewById(R.id.button10);
             next_button.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +215,7 @@ public class CartActivity extends AppCompatActivity {
                     // Only the first row's image is passed on. The list is never empty on this
                     // branch, because the row count was at least one when the layout was chosen.
                     intent.putExtra("image", image.get(0));
-                    intent.putExtra("price",currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+                    intent.putExtra("price",currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
                     intent.putExtra("rating", "");
                     intent.putExtra("category", "");
                     intent.putExtra("desc", "");
@@ -293,10 +291,10 @@ public class CartActivity extends AppCompatActivity {
 
         Log.e("totbelow",tot_price + "   ");
 
-        price_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+        price_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
 
-        grandtotal_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+        grandtotal_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
 
-        amount_payable_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + tot_price);
+        amount_payable_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
     }
 }

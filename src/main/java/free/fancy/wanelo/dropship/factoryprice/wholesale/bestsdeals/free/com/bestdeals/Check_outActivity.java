@@ -131,7 +131,8 @@ public class Check_outActivity extends AppCompatActivity {
                     Toast.makeText(Check_outActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 } else {
                     progressBarHandler.show();
-                    String url = "https://shop.example/best_deals/new_version/new_order.php";
+                    // The order server's address is a setting: the system property "order.server".
+                    String url = System.getProperty("order.server", "https://shop.example") + "/best_deals/new_version/new_order.php";
                     StringRequest str = new StringRequest(Request.Method.POST,
                             url, new Response.Listener<String>() {
                         @Override
@@ -289,20 +290,10 @@ public class Check_outActivity extends AppCompatActivity {
                         startActivity(Intent.createChooser(intent, "Share using"));
 
                         //update amount.
-                        String total_price = Check_outActivity.this.intent.getStringExtra("total_amount").replaceAll("[^0-9]", "");
+                        String total_price = Check_outActivity.this.intent.getStringExtra("total_amount").replaceAll("[^0-9.]", "");
                         Log.e("number only.", total_price);
-                         try {
-
-                             StringBuilder builder = new StringBuilder(total_price);
-                             builder.deleteCharAt(total_price.length() - 1);
-                             total_price = total_price.substring(0, total_price.length() - 1);
-
-                         }catch (Exception e){
-                             e.printStackTrace();
-                             total_price ="1" ;
-                         }
                         Currency currency = new Currency(Check_outActivity.this);
-                        tot_amount.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + Integer.parseInt(total_price) / 2);
+                        tot_amount.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(Double.parseDouble(total_price) / 2));
                     }
                 })
                 .OnNegativeClicked(new FancyGifDialogListener() {

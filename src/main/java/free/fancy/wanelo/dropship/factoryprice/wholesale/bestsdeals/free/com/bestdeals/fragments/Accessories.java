@@ -80,6 +80,13 @@ public class Accessories extends Fragment {
         adapter=new DemoAdapter(getContext(),recyclerViewItems,"accessories");
 
         recyclerView.setAdapter(adapter);
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadNextDataFromApi(page);
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         addMenuItemsFromJson("0");
 
 

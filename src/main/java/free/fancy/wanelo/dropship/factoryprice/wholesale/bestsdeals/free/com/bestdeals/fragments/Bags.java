@@ -79,6 +79,13 @@ public class Bags extends Fragment {
         adapter=new DemoAdapter(getContext(),recyclerViewItems,"bags");
 
         recyclerView.setAdapter(adapter);
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadNextDataFromApi(page);
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         addMenuItemsFromJson("0");
 
 

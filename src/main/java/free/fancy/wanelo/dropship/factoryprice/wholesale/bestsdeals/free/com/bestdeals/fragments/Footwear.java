@@ -81,6 +81,13 @@ public class Footwear extends Fragment  {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new DemoAdapter(getContext(), recyclerViewItems,"footwear");
         recyclerView.setAdapter(adapter);
+        scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadNextDataFromApi(page);
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         addMenuItemsFromJson("0");
         return v;
     }
