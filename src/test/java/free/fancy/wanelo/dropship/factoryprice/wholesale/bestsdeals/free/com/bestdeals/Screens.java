@@ -1,5 +1,6 @@
 package free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ final class Screens {
     /** Opens the screen that the last started intent names. */
     static Activity follow(Class<? extends Activity> expected) {
         Intent intent = next();
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
     }
 
