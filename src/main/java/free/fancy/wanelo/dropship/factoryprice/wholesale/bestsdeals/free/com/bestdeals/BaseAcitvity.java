@@ -81,6 +81,7 @@ public class BaseAcitvity extends AppCompatActivity implements SubcategoryAdapte
      */
     @Override
     public void OnItemClicked(ArrayList<String> subcategory) {
+        subcategory = new ArrayList<>(subcategory);
         Fragment page = pages[viewPager.getCurrentItem()];
         if (page instanceof Clothing) {
             ((Clothing) page).doSomething(subcategory);

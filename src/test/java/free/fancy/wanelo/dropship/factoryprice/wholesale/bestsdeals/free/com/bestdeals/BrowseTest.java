@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -48,6 +50,12 @@ public class BrowseTest {
             idle();
             drawer.computeScroll();
         }
+    }
+
+    private static void tap(DrawerLayout drawer, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -93,6 +101,19 @@ public class BrowseTest {
         slide(drawer);
         assertEquals(Collections.singletonList("Cotton Shirt"), column(grid(), R.id.textView5));
         assertFalse(drawer.isDrawerVisible(GravityCompat.END));
+
+        // Unticking without Apply, then tapping outside the drawer, keeps the applied filter.
+        shadowOf(activity).clickMenuItem(0);
+        slide(drawer);
+        row(drawerList, R.id.textView2, "shirts").performClick();
+        tap(drawer, 5, 5);
+        slide(drawer);
+        assertFalse(drawer.isDrawerVisible(GravityCompat.END));
+        pager.setCurrentItem(2, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(Collections.singletonList("Cotton Shirt"), column(grid(), R.id.textView5));
 
         drawerList.findViewById(R.id.button7).performClick();
         idle();

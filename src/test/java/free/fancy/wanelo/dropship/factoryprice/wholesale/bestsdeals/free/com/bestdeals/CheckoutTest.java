@@ -108,6 +108,8 @@ public class CheckoutTest {
         lines.getChildAt(1).findViewById(R.id.button9).performClick();
         idle();
         assertEquals(Collections.singletonList("Cotton Shirt"), column(lines, R.id.textView5));
+        quantity = lines.getChildAt(0).findViewById(R.id.spinner1);
+        assertEquals("3", quantity.getText().toString());
         assertEquals("$38.97", text(screen, R.id.textView35));
 
         cart.findViewById(R.id.textView36).performClick();

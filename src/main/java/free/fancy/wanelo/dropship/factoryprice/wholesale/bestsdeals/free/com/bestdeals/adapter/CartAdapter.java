@@ -116,6 +116,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 quant_value = list_quant.get(position);
+                quantity.set(i, quant_value);
                 cartDb.updateQuantity(quant_value,name.get(i));
                 cartActivity.updatePrice();
             }
