@@ -2,6 +2,7 @@ package free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.be
 
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.PICTURE;
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.column;
+import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.count;
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.follow;
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.idle;
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.next;
@@ -17,7 +18,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -70,12 +70,6 @@ public class CheckoutTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty("order.server");
-    }
-
-    private static int count(Cursor cursor) {
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
     }
 
     private CartActivity openCart() {

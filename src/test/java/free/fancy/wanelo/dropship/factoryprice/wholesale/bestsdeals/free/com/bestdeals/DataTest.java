@@ -2,6 +2,7 @@ package free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.be
 
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.PICTURE;
 import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.column;
+import static free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.bestdeals.Screens.count;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -25,12 +26,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static int count(Cursor cursor) {
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
-    }
 
     @Test
     public void currencyKeepsTheChoiceAndConvertsThePrices() {

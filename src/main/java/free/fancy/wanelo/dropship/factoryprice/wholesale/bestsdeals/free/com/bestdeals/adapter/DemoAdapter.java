@@ -62,9 +62,10 @@ public class DemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerHolder holder = (RecyclerHolder) viewHolder;
         final Ad_product_model product = (Ad_product_model) items.get(position);
         final double rate = Double.parseDouble(currency.getMultiply(currency.getDefaultCurrency()));
+        final String price = currency.getPrice(rate * Double.parseDouble(product.getPrice()));
         Picasso.with(context).load(product.getImage()).into(holder.imageView);
         holder.title.setText(product.getTitle());
-        holder.price.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(rate * Double.parseDouble(product.getPrice())));
+        holder.price.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + price);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +73,7 @@ public class DemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 intent.putExtra("name", product.getTitle());
                 intent.putExtra("image", product.getImage());
-                intent.putExtra("price", currency.getPrice(rate * Double.parseDouble(product.getPrice())));
+                intent.putExtra("price", price);
                 intent.putExtra("rating", detail.moveToFirst() ? detail.getString(detail.getColumnIndex("rating")) : "");
                 intent.putExtra("category", category);
                 intent.putExtra("desc", product.getDesc());

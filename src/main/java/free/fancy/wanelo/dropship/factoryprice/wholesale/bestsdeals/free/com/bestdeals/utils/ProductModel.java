@@ -4,7 +4,7 @@ package free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.be
  * One product of the search list.
  */
 public class ProductModel {
-    private String name, image, price, rating, category, desc, subcategory, gender, mrp;
+    private String name, image, price, rating, category, desc, subcategory, mrp;
 
     public ProductModel(String name, String image, String price, String rating, String category, String desc, String subcategory, String gender, String mrp) {
         this.name = name;
@@ -14,7 +14,6 @@ public class ProductModel {
         this.category = category;
         this.desc = desc;
         this.subcategory = subcategory;
-        this.gender = gender;
         this.mrp = mrp;
     }
 
