@@ -33,7 +33,9 @@ public class AddressActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                new AddressDb(AddressActivity.this).insertData(values[0], values[1], values[2], values[3], values[4], values[5], values[6]);
+                AddressDb addressDb = new AddressDb(AddressActivity.this);
+                addressDb.insertData(values[0], values[1], values[2], values[3], values[4], values[5], values[6]);
+                addressDb.close();
                 Intent intent = new Intent(AddressActivity.this, DefaultAddressActivity.class);
                 intent.putExtras(getIntent());
                 startActivity(intent);

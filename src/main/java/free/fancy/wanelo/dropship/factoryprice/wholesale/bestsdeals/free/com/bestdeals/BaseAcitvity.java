@@ -72,7 +72,9 @@ public class BaseAcitvity extends AppCompatActivity implements SubcategoryAdapte
     }
 
     private void showSubCategories(int position) {
-        ArrayList<String> list = new TinyDb(this).getSubCat(CATEGORIES[position]);
+        TinyDb tinyDb = new TinyDb(this);
+        ArrayList<String> list = tinyDb.getSubCat(CATEGORIES[position]);
+        tinyDb.close();
         subCategories.setAdapter(new SubcategoryAdapter(list, this, this));
     }
 

@@ -103,9 +103,10 @@ public class CartActivity extends AppCompatActivity {
 
         Cursor cursor2 = cartDb.AllTable();
 
-        // Only the row count of this cursor is used, and the cursor is not closed here. A second
-        // query below reads the rows.
+        // Only the row count of this cursor is used, and the cursor is closed on either branch. A
+        // second query below reads the rows.
         if (cursor2.getCount() < 1) {
+            cursor2.close();
 
             setContentView(R.layout.emptycart);
 
@@ -123,6 +124,7 @@ public class CartActivity extends AppCompatActivity {
 
 
         } else {
+            cursor2.close();
 
             setContentView(R.layout.activity_cart);
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"black\">Cart</font>"));

@@ -129,6 +129,8 @@ public class Check_outActivity extends AppCompatActivity {
 
                 if (!networkManager.isNetworkAvailable()) {
                     Toast.makeText(Check_outActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    paybutton.setEnabled(true);
+                    paybutton.setClickable(true);
                 } else {
                     progressBarHandler.show();
                     // The order server's address is a setting: the system property "order.server".
@@ -150,6 +152,8 @@ public class Check_outActivity extends AppCompatActivity {
                         public void onErrorResponse(VolleyError error) {
                             Toast.makeText(getApplicationContext(), "Some internal error, Please try again.", Toast.LENGTH_LONG).show();
                             progressBarHandler.hide();
+                            paybutton.setEnabled(true);
+                            paybutton.setClickable(true);
                             Log.e("eroore", error.toString());
 
                         }
@@ -188,7 +192,7 @@ public class Check_outActivity extends AppCompatActivity {
     private String getCorrectList(String data) {
         String total = data;
         total = total.replace("[", "");
-        total = total.replace(",", "");
+        total = total.replace("@, ", "@ ");
         total = total.substring(0, total.length() - 2);
         total = total.trim();
         return total;
@@ -215,6 +219,8 @@ public class Check_outActivity extends AppCompatActivity {
         cursor.close();
         String deleteQuery = "delete from " + CartDb.TABLE_NAME;
         db.execSQL(deleteQuery);
+        cartDb.close();
+        ordersDb.close();
     }
 
 

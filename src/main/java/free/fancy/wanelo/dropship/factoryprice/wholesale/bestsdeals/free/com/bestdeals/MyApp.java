@@ -48,6 +48,7 @@ public class MyApp extends Application {
         int count = cursor.getCount();
         cursor.close();
         if (count > 0) {
+            tinyDb.close();
             return;
         }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.catalogue), "UTF-8"))) {
@@ -59,5 +60,6 @@ public class MyApp extends Application {
         } catch (IOException e) {
             Log.e("catalogue", e.toString());
         }
+        tinyDb.close();
     }
 }

@@ -40,6 +40,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         image = intent.getStringExtra("image");
         cover1 = tinyDb.getCover1Image(image.trim());
         cover2 = tinyDb.getCover2Image(image.trim());
+        tinyDb.close();
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -67,7 +68,9 @@ public class ProductDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String size = sizes.getItems().get(sizes.getSelectedIndex()).toString();
-                new CartDb(ProductDetailActivity.this).insertData(intent.getStringExtra("name"), intent.getStringExtra("price"), image, "1", size);
+                CartDb cartDb = new CartDb(ProductDetailActivity.this);
+                cartDb.insertData(intent.getStringExtra("name"), intent.getStringExtra("price"), image, "1", size);
+                cartDb.close();
                 startActivity(new Intent(ProductDetailActivity.this, CartActivity.class));
             }
         });

@@ -23,7 +23,9 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.search_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final SearchAdapter adapter = new SearchAdapter(this, new TinyDb(this).GetSearchData());
+        TinyDb tinyDb = new TinyDb(this);
+        final SearchAdapter adapter = new SearchAdapter(this, tinyDb.GetSearchData());
+        tinyDb.close();
         recyclerView.setAdapter(adapter);
         EditText searchText = (EditText) findViewById(R.id.search_text);
         searchText.addTextChangedListener(new TextWatcher() {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -96,6 +97,10 @@ public class BrowseTest {
         assertEquals(Arrays.asList("shirts", "jeans"), column(drawerList, R.id.textView2));
 
         row(drawerList, R.id.textView2, "shirts").performClick();
+        // A refreshed list still shows the tick.
+        drawerList.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(View.VISIBLE, row(drawerList, R.id.textView2, "shirts").findViewById(R.id.imageView4).getVisibility());
         drawerList.findViewById(R.id.checkBox3).performClick();
         drawerList.findViewById(R.id.button8).performClick();
         slide(drawer);

@@ -140,6 +140,8 @@ public class CheckoutTest {
         assertEquals("Oregon 12345", text(screen, R.id.textView27));
         assertEquals("E-Payment on Delivery", text(screen, R.id.textView16));
         assertEquals("USD $16.49", text(screen, R.id.textView18));
+        // Back from checkout, the address can be chosen again.
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.isEnabled());
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         follow(AddressActivity.class);
@@ -194,13 +196,17 @@ public class CheckoutTest {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        openCheckout("Ann Lee").findViewById(R.id.button5).performClick();
+        View pay = openCheckout("Ann Lee").findViewById(R.id.button5);
+        pay.performClick();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isEnabled() && pay.isClickable());
 
         shadowOf(network).setActiveNetworkInfo(connected);
         // The server refuses an order without the customer's name.
-        openCheckout("").findViewById(R.id.button5).performClick();
+        pay = openCheckout("").findViewById(R.id.button5);
+        pay.performClick();
         waitFor(() -> "Some internal error, Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isEnabled() && pay.isClickable());
         assertNull(next());
         assertEquals(2, count(new CartDb(app).AllTable()));
         assertEquals(0, count(new OrdersDb(app).AllTable()));

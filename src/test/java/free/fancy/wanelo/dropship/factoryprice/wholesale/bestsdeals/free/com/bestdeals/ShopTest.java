@@ -64,6 +64,7 @@ public class ShopTest {
         results.getChildAt(0).findViewById(R.id.relativell).performClick();
         ProductDetailActivity detail = (ProductDetailActivity) follow(ProductDetailActivity.class);
         assertEquals("Silk Scarf", text(detail.getWindow().getDecorView(), R.id.detail_name));
+        assertEquals("F", detail.getIntent().getStringExtra("gender"));
         assertTrue(search.isFinishing());
     }
 

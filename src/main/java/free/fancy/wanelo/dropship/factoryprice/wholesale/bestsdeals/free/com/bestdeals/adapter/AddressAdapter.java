@@ -3,6 +3,7 @@ package free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.be
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -90,7 +91,7 @@ public class AddressAdapter extends HFRecyclerView<String> {
                     building = building_list.get(i - 1);
                     street = area_list.get(i - 1).trim();
                     address = itemViewHolder.city.getText().toString().trim() + " " + itemViewHolder.state_pincode.getText().toString().trim()+ " ";
-                    ShowDialogpayment();
+                    ShowDialogpayment(itemViewHolder.cardView);
 
                 }
             });
@@ -185,7 +186,7 @@ public class AddressAdapter extends HFRecyclerView<String> {
 
     private void SendOrderRequest() {
         final SharedPreferences preferences = context.getSharedPreferences("login_details", Context.MODE_PRIVATE);
-        String url = "http://203.0.113.10/best_deals/chinabazaar/insertorder.php";
+        String url = "https://203.0.113.10/best_deals/chinabazaar/insertorder.php";
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -221,7 +222,7 @@ public class AddressAdapter extends HFRecyclerView<String> {
                 map.put("product_shipping", "FREE SHIPPING");
                 map.put("product_name", intent1.getStringExtra("name"));
                 map.put("product_sku", "");
-                map.put("product_image", intent1.getStringExtra("price"));
+                map.put("product_image", intent1.getStringExtra("image"));
                 map.put("payment_key", payment_option);
                 return map;
             }
@@ -231,8 +232,14 @@ public class AddressAdapter extends HFRecyclerView<String> {
 
     }
 
-    private void ShowDialogpayment() {
+    private void ShowDialogpayment(final CardView card) {
         final Dialog dialog = new Dialog(context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                card.setEnabled(true);
+            }
+        });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.pro_version_dialog);

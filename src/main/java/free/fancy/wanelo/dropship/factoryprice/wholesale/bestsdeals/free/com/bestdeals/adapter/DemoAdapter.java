@@ -69,7 +69,8 @@ public class DemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Cursor detail = new TinyDb(context).GetItemDetail(product.getTitle(), product.getPrice());
+                TinyDb tinyDb = new TinyDb(context);
+                Cursor detail = tinyDb.GetItemDetail(product.getTitle(), product.getPrice());
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 intent.putExtra("name", product.getTitle());
                 intent.putExtra("image", product.getImage());
@@ -81,6 +82,7 @@ public class DemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 intent.putExtra("mrp", currency.getPrice(rate * Double.parseDouble(product.getMrp())));
                 intent.putExtra("gender", product.getGender());
                 detail.close();
+                tinyDb.close();
                 context.startActivity(intent);
             }
         });

@@ -92,7 +92,7 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
                 intent.putExtra("desc", mFilteredList.get(position).getDesc());
                 intent.putExtra("subcategory", mFilteredList.get(position).getSubcategory());
                 intent.putExtra("mrp", currency.getPrice(rate2));
-                intent.putExtra("gender", mFilteredList.get(position).getMrp());
+                intent.putExtra("gender", mFilteredList.get(position).getGender());
                 context.startActivity(intent);
                 ((Activity) context).finish();
             }
@@ -110,10 +110,11 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<ProductModel> matches;
 
                 if (charString.isEmpty()) {
 
-                    mFilteredList = book_list;
+                    matches = book_list;
                 } else {
 
                     ArrayList<ProductModel> filteredList = new ArrayList<>();
@@ -126,11 +127,11 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -66,6 +66,7 @@ public class SubcategoryAdapter extends HFRecyclerView<String> {
             holder.setIsRecyclable(false);
             final String data = getItem(position);
             itemViewHolder.text.setText(data);
+            itemViewHolder.tick.setVisibility(selected_list.contains(data) ? View.VISIBLE : View.INVISIBLE);
 
             itemViewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -133,6 +134,8 @@ public class SubcategoryAdapter extends HFRecyclerView<String> {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("gender", "NA");
                     editor.apply();
+                    selected_list.clear();
+                    notifyDataSetChanged();
                     adapterInterface.OnItemClicked(cancel_array);
                     Log.e("cancel but",""+cancel_array.size());
                     ((BaseAcitvity) context).CloseDrawer();

@@ -159,6 +159,7 @@ public class Accessories extends Fragment {
      * Clears the list before querying, so the grid only ever holds the rows for this one offset.
      */
     private void addMenuItemsFromJson(String offset) {
+        tinyDb.close();
         tinyDb=new TinyDb(getContext());
         db=tinyDb.getWritableDatabase();
         recyclerViewItems.clear();

@@ -168,6 +168,7 @@ public class Bags extends Fragment {
      * which query runs.
      */
     private void addMenuItemsFromJson(String offset) {
+        tinyDb.close();
         tinyDb=new TinyDb(getContext());
         db=tinyDb.getWritableDatabase();
         recyclerViewItems.clear();

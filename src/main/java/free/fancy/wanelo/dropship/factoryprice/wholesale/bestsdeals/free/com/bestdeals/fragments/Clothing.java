@@ -164,6 +164,7 @@ public class Clothing extends Fragment {
      * Clears the list before querying, so only one offset's rows are ever shown.
      */
     private void addMenuItemsFromJson(String offset) {
+        tinyDb.close();
         tinyDb = new TinyDb(getContext());
         db = tinyDb.getWritableDatabase();
         recyclerViewItems.clear();

@@ -192,6 +192,7 @@ public class Footwear extends Fragment  {
     private void addMenuItemsFromJson(String offset) {
 
         // A new helper is built on every load, so the one made in onCreateView gets replaced.
+        tinyDb.close();
         tinyDb = new TinyDb(getContext());
         db=tinyDb.getWritableDatabase();
         recyclerViewItems.clear();

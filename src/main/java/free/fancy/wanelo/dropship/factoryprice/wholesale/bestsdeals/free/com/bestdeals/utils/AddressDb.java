@@ -70,8 +70,8 @@ public class AddressDb extends SQLiteOpenHelper {
     }
 
     /**
-     * The first query only logs name, phone and pincode, and that cursor is never closed. The
-     * caller gets a second cursor over all columns and owns it.
+     * The first query only logs name, phone and pincode, and that cursor is closed. The caller
+     * gets a second cursor over all columns and owns it.
      */
     public Cursor AllTable(){
         String[] columns={NAME, PHONE, PINCODE};
@@ -83,6 +83,7 @@ public class AddressDb extends SQLiteOpenHelper {
             String cand = cursor.getString(2);
             Log.e("Asda",name+"      "+num+cand);
         }
+        cursor.close();
         return db.rawQuery("SELECT * FROM "+TABLE_NAME+" ",null);
     }
 

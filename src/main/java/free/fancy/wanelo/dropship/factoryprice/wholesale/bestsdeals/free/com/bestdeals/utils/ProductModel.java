@@ -4,7 +4,7 @@ package free.fancy.wanelo.dropship.factoryprice.wholesale.bestsdeals.free.com.be
  * One product of the search list.
  */
 public class ProductModel {
-    private String name, image, price, rating, category, desc, subcategory, mrp;
+    private String name, image, price, rating, category, desc, subcategory, gender, mrp;
 
     public ProductModel(String name, String image, String price, String rating, String category, String desc, String subcategory, String gender, String mrp) {
         this.name = name;
@@ -14,6 +14,7 @@ public class ProductModel {
         this.category = category;
         this.desc = desc;
         this.subcategory = subcategory;
+        this.gender = gender;
         this.mrp = mrp;
     }
 
@@ -43,6 +44,10 @@ public class ProductModel {
 
     public String getSubcategory() {
         return subcategory;
+    }
+
+    public String getGender() {
+        return gender;
     }
 
     public String getMrp() {
