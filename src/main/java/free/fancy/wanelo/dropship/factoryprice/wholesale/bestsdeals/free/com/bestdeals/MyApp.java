@@ -47,18 +47,16 @@ public class MyApp extends Application {
         Cursor cursor = tinyDb.GetAllTable();
         int count = cursor.getCount();
         cursor.close();
-        if (count > 0) {
-            tinyDb.close();
-            return;
-        }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.catalogue), "UTF-8"))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                String[] f = line.split("\t");
-                tinyDb.insertData(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]);
+        if (count == 0) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.catalogue), "UTF-8"))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] f = line.split("\t");
+                    tinyDb.insertData(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]);
+                }
+            } catch (IOException e) {
+                Log.e("catalogue", e.toString());
             }
-        } catch (IOException e) {
-            Log.e("catalogue", e.toString());
         }
         tinyDb.close();
     }
