@@ -86,13 +86,13 @@ public class BaseAcitvity extends AppCompatActivity implements SubcategoryAdapte
         subcategory = new ArrayList<>(subcategory);
         Fragment page = pages[viewPager.getCurrentItem()];
         if (page instanceof Clothing) {
-            ((Clothing) page).doSomething(subcategory);
+            ((Clothing) page).setFilter(subcategory);
         } else if (page instanceof Footwear) {
-            ((Footwear) page).doSomething(subcategory);
+            ((Footwear) page).setFilter(subcategory);
         } else if (page instanceof Bags) {
-            ((Bags) page).doSomething(subcategory);
+            ((Bags) page).setFilter(subcategory);
         } else {
-            ((Accessories) page).doSomething(subcategory);
+            ((Accessories) page).setFilter(subcategory);
         }
         getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         getSupportFragmentManager().beginTransaction().attach(page).commitNow();

@@ -87,7 +87,7 @@ public class CartActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                oncreateCopy();
+                showCart();
             }
         }, 2000);
     }
@@ -96,7 +96,7 @@ public class CartActivity extends AppCompatActivity {
      * Picks the layout by the row count. With no rows it shows the empty-cart screen, and none of
      * the price views or lists are set up.
      */
-    private void oncreateCopy() {
+    private void showCart() {
 
         cartDb = new CartDb(this);
         cartDb.getWritableDatabase();

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> implements Filterable {
     private Context context;
     Cursor cursor;
-    ArrayList<ProductModel> book_list = new ArrayList<>();
-    ProductModel book;
+    ArrayList<ProductModel> product_list = new ArrayList<>();
+    ProductModel product;
     ArrayList<ProductModel> mFilteredList = new ArrayList<ProductModel>();
     Currency currency ;
 
@@ -40,7 +40,7 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
         this.cursor = cursor;
         if (cursor.moveToFirst()) {
             do {
-                book = new ProductModel(cursor.getString(cursor.getColumnIndex("title")),
+                product = new ProductModel(cursor.getString(cursor.getColumnIndex("title")),
                         cursor.getString(cursor.getColumnIndex("image")),
                         cursor.getString(cursor.getColumnIndex("price")),
                         cursor.getString(cursor.getColumnIndex("rating")),
@@ -51,9 +51,9 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
                         cursor.getString(cursor.getColumnIndex("mrp"))
 
                 );
-                book_list.add(book);
+                product_list.add(product);
             } while (cursor.moveToNext());
-            mFilteredList = book_list;
+            mFilteredList = product_list;
         }
         cursor.close();
         currency = new Currency(context);
@@ -114,16 +114,16 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
 
                 if (charString.isEmpty()) {
 
-                    matches = book_list;
+                    matches = product_list;
                 } else {
 
                     ArrayList<ProductModel> filteredList = new ArrayList<>();
 
-                    for (ProductModel androidVersion : book_list) {
+                    for (ProductModel item : product_list) {
 
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) ) {
+                        if (item.getName().toLowerCase().contains(charString.toLowerCase()) ) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(item);
                         }
                     }
 

@@ -38,7 +38,7 @@ public class Accessories extends Fragment {
     private EndlessRecyclerViewScrollListener scrollListener;
 
     /**
-     * Static, so every Accessories instance sees the same filter; a call to doSomething on one
+     * Static, so every Accessories instance sees the same filter; a call to setFilter on one
      * instance changes what all of them load next.
      */
     static boolean filter_flag;
@@ -96,7 +96,7 @@ public class Accessories extends Fragment {
      * An empty list turns filtering off and a non-empty list turns it on; the list is kept by
      * reference, not copied, so later changes by the caller show up here.
      */
-    public void doSomething(ArrayList<String> filter_cat) {
+    public void setFilter(ArrayList<String> filter_cat) {
         if(filter_cat.size()==0){
             this.filter_flag=false;
             this.filter_cat=filter_cat;

@@ -95,7 +95,7 @@ public class Bags extends Fragment {
      * An empty list turns filtering off and a non-empty list turns it on; the caller's list is
      * stored as it is, without a copy.
      */
-    public void doSomething(ArrayList<String> filter_cat) {
+    public void setFilter(ArrayList<String> filter_cat) {
         if(filter_cat.size()==0){
             this.filter_flag=false;
             this.filter_cat=filter_cat;

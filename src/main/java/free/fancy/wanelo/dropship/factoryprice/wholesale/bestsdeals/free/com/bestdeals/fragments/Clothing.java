@@ -96,7 +96,7 @@ public class Clothing extends Fragment {
      * A size of zero clears the filter flag and anything larger sets it; the list is kept by
      * reference.
      */
-    public void doSomething(ArrayList<String> filter_cat) {
+    public void setFilter(ArrayList<String> filter_cat) {
         if(filter_cat.size()==0){
             this.filter_flag=false;
             this.filter_cat=filter_cat;

@@ -97,7 +97,7 @@ public class Footwear extends Fragment  {
      * stored as given, not copied. Nothing reloads here, so the filter takes effect on the next
      * load.
      */
-    public void doSomething(ArrayList<String> category_list) {
+    public void setFilter(ArrayList<String> category_list) {
         if(category_list.size()==0) {
             filter_flag=false;
             filter_cat=category_list;

@@ -80,8 +80,8 @@ public class AddressDb extends SQLiteOpenHelper {
         {
             String name = cursor.getString(0);
             String num = cursor.getString(1);
-            String cand = cursor.getString(2);
-            Log.e("Asda",name+"      "+num+cand);
+            String pincode = cursor.getString(2);
+            Log.e("Asda",name+"      "+num+pincode);
         }
         cursor.close();
         return db.rawQuery("SELECT * FROM "+TABLE_NAME+" ",null);

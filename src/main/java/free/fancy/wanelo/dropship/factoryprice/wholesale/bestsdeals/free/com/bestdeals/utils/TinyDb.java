@@ -92,47 +92,47 @@ public class TinyDb extends SQLiteOpenHelper {
      * image is trimmed before comparing; the argument is not.
      */
     public String getCover1Image(String img) {
-        String col_course = "";
+        String cover = "";
 
         Cursor cursor = db.rawQuery("SELECT " + COVER1 + " FROM " + TABLE_NAME + " WHERE TRIM(" + IMAGE_LINK + ") = ? LIMIT 1", new String[]{String.valueOf(img)});
         if (cursor.moveToFirst()) {
             do {
-                col_course = cursor.getString(cursor.getColumnIndex(COVER1));
+                cover = cursor.getString(cursor.getColumnIndex(COVER1));
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return col_course;
+        return cover;
     }
 
     public String getCover2Image(String img) {
-        String col_course = "";
+        String cover = "";
 
         Cursor cursor = db.rawQuery("SELECT " + COVER2 + " FROM " + TABLE_NAME + " WHERE TRIM(" + IMAGE_LINK + ") = ? LIMIT 1", new String[]{String.valueOf(img)});
         if (cursor.moveToFirst()) {
             do {
-                col_course = cursor.getString(cursor.getColumnIndex(COVER2));
+                cover = cursor.getString(cursor.getColumnIndex(COVER2));
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return col_course;
+        return cover;
     }
 
-    public Cursor GetDataByTopic1(String topic, String sub) {
+    public Cursor GetDataByTopic1(String topic, String offset) {
 
 
-        // sub is not used. The stored category is trimmed before matching.
+        // offset is not used. The stored category is trimmed before matching.
         return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE TRIM(" + CATEGORY + ") = ?   ", new String[]{String.valueOf(topic)});
     }
 
-    public Cursor GetDataByTopic_Gender1(String topic, String sub, String gen) {
+    public Cursor GetDataByTopic_Gender1(String topic, String offset, String gender) {
 
 
-        return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE TRIM(" + CATEGORY + ") = ? AND " + GENDER + " = ?  ", new String[]{String.valueOf(topic), String.valueOf(gen)});
+        return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE TRIM(" + CATEGORY + ") = ? AND " + GENDER + " = ?  ", new String[]{String.valueOf(topic), String.valueOf(gender)});
     }
 
-    public Cursor GetDataByTopic(String topic, String gen, ArrayList<String> sub) {
+    public Cursor GetDataByTopic(String topic, String offset, ArrayList<String> sub) {
         String selection = "";
         // Rebuilds the values from the list's toString. For example, [a, b] becomes "a, b", which
         // splits into "a" and " b". One leading whitespace character is then dropped, giving a and
@@ -140,7 +140,7 @@ public class TinyDb extends SQLiteOpenHelper {
         // "" element, and charAt(0) then throws.
         String array = sub.toString().substring(1, sub.toString().length() - 1);
         String[] split = array.split(",");
-        ArrayList<String> charchterlist = new ArrayList<>();
+        ArrayList<String> placeholders = new ArrayList<>();
         ArrayList<String> args = new ArrayList<>();
         for (String c : split) {
 
@@ -150,11 +150,11 @@ public class TinyDb extends SQLiteOpenHelper {
 
             args.add(c);
 
-            charchterlist.add("?");
+            placeholders.add("?");
         }
         // Arguments must stay in placeholder order: the subcategory values first, then the
         // category.
-        selection = SUBCATEGORY + " IN (" + TextUtils.join(", ", charchterlist) + ")";
+        selection = SUBCATEGORY + " IN (" + TextUtils.join(", ", placeholders) + ")";
 
 
         // Unlike the other queries, category is compared here without TRIM.
@@ -166,13 +166,13 @@ public class TinyDb extends SQLiteOpenHelper {
         return db.query(TABLE_NAME, new String[]{NAME, IMAGE_LINK, PRICE, DESCRIPTION, RATING, CATEGORY, GENDER, MRP, SUBCATEGORY}, selection, args.toArray(new String[0]), null, null, null);
     }
 
-    public Cursor GetDataByTopic_Gender(String topic, String gen, String sub, ArrayList<String> subList) {
+    public Cursor GetDataByTopic_Gender(String topic, String offset, String gender, ArrayList<String> subList) {
         String selection = "";
         // Same list-to-arguments conversion as GetDataByTopic, with the same empty-list and comma
         // behaviour.
         String array = subList.toString().substring(1, subList.toString().length() - 1);
         String[] split = array.split(",");
-        ArrayList<String> charchterlist = new ArrayList<>();
+        ArrayList<String> placeholders = new ArrayList<>();
         ArrayList<String> args = new ArrayList<>();
         for (String c : split) {
 
@@ -182,17 +182,16 @@ public class TinyDb extends SQLiteOpenHelper {
 
             args.add(c);
 
-            charchterlist.add("?");
+            placeholders.add("?");
         }
-        selection = SUBCATEGORY + " IN (" + TextUtils.join(", ", charchterlist) + ")";
+        selection = SUBCATEGORY + " IN (" + TextUtils.join(", ", placeholders) + ")";
 
 
-        // the third argument holds the gender value
         selection = selection + " AND TRIM(" + CATEGORY + ") = ? AND " + GENDER + " = ?  ";
-        // Binding order matters: topic fills the category placeholder and sub fills the gender
+        // Binding order matters: topic fills the category placeholder and gender fills the gender
         // placeholder.
         args.add(String.valueOf(topic));
-        args.add(String.valueOf(sub));
+        args.add(String.valueOf(gender));
 
         Log.e("selection with gen", selection);
         // Result leaves out uid and the cover columns.
