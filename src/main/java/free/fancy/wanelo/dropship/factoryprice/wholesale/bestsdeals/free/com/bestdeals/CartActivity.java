@@ -110,7 +110,7 @@ public class CartActivity extends AppCompatActivity {
 
             setContentView(R.layout.emptycart);
 
-            Button shop = (Button) findViewById(R.id.button11);
+            Button shop = findViewById(R.id.button11);
             shop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -130,9 +130,9 @@ public class CartActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"black\">Cart</font>"));
 
 
-            cart_recycle = (RecyclerView) findViewById(R.id.checkout_recycle);
+            cart_recycle = findViewById(R.id.checkout_recycle);
 
-            TextView return_policy = (TextView) findViewById(R.id.textView36);
+            TextView return_policy = findViewById(R.id.textView36);
 
             return_policy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,9 +159,9 @@ public class CartActivity extends AppCompatActivity {
                 }
             });
 
-            price_tv = (TextView) findViewById(R.id.textView31);
-            grandtotal_tv = (TextView) findViewById(R.id.grand_tv);
-            amount_payable_tv = (TextView) findViewById(R.id.textView35);
+            price_tv = findViewById(R.id.textView31);
+            grandtotal_tv = findViewById(R.id.grand_tv);
+            amount_payable_tv = findViewById(R.id.textView35);
             currency = new Currency(CartActivity.this);
 
 
@@ -204,7 +204,7 @@ public class CartActivity extends AppCompatActivity {
 
             amount_payable_tv.setText(currency.getCurrencySign(currency.getDefaultCurrency()) + currency.getPrice(tot_price));
 
-            next_button = (Button) findViewById(R.id.button10);
+            next_button = findViewById(R.id.button10);
             next_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -81,7 +81,7 @@ public class Check_outActivity extends AppCompatActivity {
         CartDb cartDb = new CartDb(this);
         cartDb.getWritableDatabase();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.check_out_recycle);
+        RecyclerView recyclerView = findViewById(R.id.check_out_recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         CheckoutAdapter adapter = new CheckoutAdapter(this, cartDb.AllTable());
@@ -100,11 +100,11 @@ public class Check_outActivity extends AppCompatActivity {
         cur.close();
         //end cart section
 
-        name = (TextView) findViewById(R.id.textView23);
-        number = (TextView) findViewById(R.id.textView24);
-        flat = (TextView) findViewById(R.id.textView25);
-        city = (TextView) findViewById(R.id.textView26);
-        state_pincode = (TextView) findViewById(R.id.textView27);
+        name = findViewById(R.id.textView23);
+        number = findViewById(R.id.textView24);
+        flat = findViewById(R.id.textView25);
+        city = findViewById(R.id.textView26);
+        state_pincode = findViewById(R.id.textView27);
 
         name.setText(intent.getStringExtra("cusname"));
         number.setText(intent.getStringExtra("cusnumber"));
@@ -112,15 +112,15 @@ public class Check_outActivity extends AppCompatActivity {
         city.setText(intent.getStringExtra("city"));
         state_pincode.setText(intent.getStringExtra("state"));
 
-        payment_type = (TextView) findViewById(R.id.textView16);
+        payment_type = findViewById(R.id.textView16);
         payment_type.setText(intent.getStringExtra("paymenttype"));
 
-        tot_amount = (TextView) findViewById(R.id.textView18);
+        tot_amount = findViewById(R.id.textView18);
         tot_amount.setText(intent.getStringExtra("total_amount"));
 
         Discount_Dialog();
 
-        final Button paybutton = (Button) findViewById(R.id.button5);
+        final Button paybutton = findViewById(R.id.button5);
         paybutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class DefaultAddressActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + "black" + "\">" + getString(R.string.address) + "</font>"));
         AddressDb addressDb = new AddressDb(this);
         addressDb.getWritableDatabase();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.address_recycle);
+        RecyclerView recyclerView = findViewById(R.id.address_recycle);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this,R.drawable.divider));
         recyclerView.addItemDecoration(itemDecoration);

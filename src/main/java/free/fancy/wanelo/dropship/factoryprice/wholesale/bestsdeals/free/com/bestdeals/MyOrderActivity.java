@@ -33,7 +33,7 @@ public class MyOrderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_order);
         getSupportActionBar().setTitle("My Orders");
         ordersDb = new OrdersDb(this);
-        recyclerView = (RecyclerView) findViewById(R.id.order_recycle);
+        recyclerView = findViewById(R.id.order_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showOrders();
     }
@@ -94,12 +94,12 @@ public class MyOrderActivity extends AppCompatActivity {
 
         OrderHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView5);
-            name = (TextView) itemView.findViewById(R.id.textView5);
-            price = (TextView) itemView.findViewById(R.id.textView6);
-            payment = (TextView) itemView.findViewById(R.id.textView22);
-            quantity = (TextView) itemView.findViewById(R.id.textView9);
-            cancel = (Button) itemView.findViewById(R.id.button9);
+            imageView = itemView.findViewById(R.id.imageView5);
+            name = itemView.findViewById(R.id.textView5);
+            price = itemView.findViewById(R.id.textView6);
+            payment = itemView.findViewById(R.id.textView22);
+            quantity = itemView.findViewById(R.id.textView9);
+            cancel = itemView.findViewById(R.id.button9);
         }
     }
 }

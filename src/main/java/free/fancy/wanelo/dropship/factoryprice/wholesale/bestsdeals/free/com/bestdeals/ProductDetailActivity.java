@@ -42,7 +42,7 @@ public class ProductDetailActivity extends AppCompatActivity {
         cover2 = tinyDb.getCover2Image(image.trim());
         tinyDb.close();
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
@@ -61,9 +61,9 @@ public class ProductDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.detail_desc)).setText(intent.getStringExtra("desc"));
         ((TextView) findViewById(R.id.detail_rating)).setText("Rating: " + intent.getStringExtra("rating"));
 
-        final MaterialSpinner sizes = (MaterialSpinner) findViewById(R.id.spinner1);
+        final MaterialSpinner sizes = findViewById(R.id.spinner1);
         sizes.setItems(getResources().getStringArray(R.array.sizes));
-        Button addToCart = (Button) findViewById(R.id.add_to_cart);
+        Button addToCart = findViewById(R.id.add_to_cart);
         addToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,13 +21,13 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.search_recycle);
+        RecyclerView recyclerView = findViewById(R.id.search_recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         TinyDb tinyDb = new TinyDb(this);
         final SearchAdapter adapter = new SearchAdapter(this, tinyDb.GetSearchData());
         tinyDb.close();
         recyclerView.setAdapter(adapter);
-        EditText searchText = (EditText) findViewById(R.id.search_text);
+        EditText searchText = findViewById(R.id.search_text);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

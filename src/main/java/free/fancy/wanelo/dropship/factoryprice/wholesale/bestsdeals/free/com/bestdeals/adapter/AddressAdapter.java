@@ -76,7 +76,6 @@ public class AddressAdapter extends HFRecyclerView<String> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof ItemViewHolder) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-            String currentItem = getItem(i);
             itemViewHolder.name.setText(name_list.get(i - 1));
             itemViewHolder.number.setText(phone_list.get(i - 1));
             itemViewHolder.flat.setText(building_list.get(i - 1) + " " + area_list.get(i - 1));
@@ -153,7 +152,7 @@ public class AddressAdapter extends HFRecyclerView<String> {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.footer_card);
+            cardView = itemView.findViewById(R.id.footer_card);
         }
     }
 
@@ -168,12 +167,12 @@ public class AddressAdapter extends HFRecyclerView<String> {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.textView23);
-            number = (TextView) itemView.findViewById(R.id.textView24);
-            flat = (TextView) itemView.findViewById(R.id.textView25);
-            city = (TextView) itemView.findViewById(R.id.textView26);
-            state_pincode=(TextView)itemView.findViewById(R.id.textView27);
-            cardView = (CardView) itemView.findViewById(R.id.row_address);
+            name = itemView.findViewById(R.id.textView23);
+            number = itemView.findViewById(R.id.textView24);
+            flat = itemView.findViewById(R.id.textView25);
+            city = itemView.findViewById(R.id.textView26);
+            state_pincode=itemView.findViewById(R.id.textView27);
+            cardView = itemView.findViewById(R.id.row_address);
 
         }
     }

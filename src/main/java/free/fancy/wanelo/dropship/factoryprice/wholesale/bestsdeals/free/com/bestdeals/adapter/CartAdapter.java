@@ -85,9 +85,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public RecyclerHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView5);
-            this.textView = (TextView) itemView.findViewById(R.id.textView5);
-            this.text2 = (TextView) itemView.findViewById(R.id.textView6);
+            this.imageView = itemView.findViewById(R.id.imageView5);
+            this.textView = itemView.findViewById(R.id.textView5);
+            this.text2 = itemView.findViewById(R.id.textView6);
             this.payment = itemView.findViewById(R.id.textView22);
             this.cardView = itemView.findViewById(R.id.relativell);
             this.cancelbutton = itemView.findViewById(R.id.button9);

@@ -72,9 +72,9 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public RecyclerHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView5);
-            this.name_tv = (TextView) itemView.findViewById(R.id.textView5);
-            this.price_tv = (TextView) itemView.findViewById(R.id.textView6);
+            this.imageView = itemView.findViewById(R.id.imageView5);
+            this.name_tv = itemView.findViewById(R.id.textView5);
+            this.price_tv = itemView.findViewById(R.id.textView6);
             this.size_tv = itemView.findViewById(R.id.textView22);
             this.quant_tv=itemView.findViewById(R.id.textView9);
             this.totalprice=itemView.findViewById(R.id.textView14);

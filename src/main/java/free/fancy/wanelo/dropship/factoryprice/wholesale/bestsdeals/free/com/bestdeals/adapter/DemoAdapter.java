@@ -100,9 +100,9 @@ public class DemoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         RecyclerHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView5);
-            title = (TextView) itemView.findViewById(R.id.textView5);
-            price = (TextView) itemView.findViewById(R.id.textView6);
+            imageView = itemView.findViewById(R.id.imageView5);
+            title = itemView.findViewById(R.id.textView5);
+            price = itemView.findViewById(R.id.textView6);
         }
     }
 }

@@ -151,10 +151,10 @@ public class SearchAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder
 
         public RecyclerHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView5);
-            textView = (TextView) view.findViewById(R.id.textView5);
-            text2 = (TextView) view.findViewById(R.id.textView6);
-            cardView = (RelativeLayout) view.findViewById(R.id.relativell);
+            imageView = view.findViewById(R.id.imageView5);
+            textView = view.findViewById(R.id.textView5);
+            text2 = view.findViewById(R.id.textView6);
+            cardView = view.findViewById(R.id.relativell);
         }
 
     }

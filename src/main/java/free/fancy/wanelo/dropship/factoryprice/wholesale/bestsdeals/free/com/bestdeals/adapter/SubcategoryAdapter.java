@@ -161,8 +161,8 @@ public class SubcategoryAdapter extends HFRecyclerView<String> {
         RadioGroup radioGroup;
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            maleradio = (RadioButton) itemView.findViewById(R.id.checkBox3);
-            femaleradio = (RadioButton) itemView.findViewById(R.id.checkBox4);
+            maleradio = itemView.findViewById(R.id.checkBox3);
+            femaleradio = itemView.findViewById(R.id.checkBox4);
             radioGroup = itemView.findViewById(R.id.RGroup);
 
 
@@ -175,9 +175,9 @@ public class SubcategoryAdapter extends HFRecyclerView<String> {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.textView2);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.sub_row);
-            tick = (ImageView) itemView.findViewById(R.id.imageView4);
+            text = itemView.findViewById(R.id.textView2);
+            relativeLayout = itemView.findViewById(R.id.sub_row);
+            tick = itemView.findViewById(R.id.imageView4);
 
         }
     }

@@ -66,7 +66,6 @@ public class Accessories extends Fragment {
         recyclerView =  view.findViewById(R.id.recycler_view);
         tinyDb=new TinyDb(getActivity());
         db=tinyDb.getWritableDatabase();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -75,7 +74,7 @@ public class Accessories extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new BaseAcitvity.GridSpacingItemDecoration(2, dpToPx(5), true));
+        recyclerView.addItemDecoration(new BaseAcitvity.GridSpacingItemDecoration(spanCount, dpToPx(5), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter=new DemoAdapter(getContext(),recyclerViewItems,"accessories");
 

@@ -66,18 +66,17 @@ public class Footwear extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.mens_fashion, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
 
         tinyDb=new TinyDb(getActivity());
         db=tinyDb.getWritableDatabase();
-        recyclerView=(RecyclerView)v.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new BaseAcitvity.GridSpacingItemDecoration(2, dpToPx(5), true));
+        recyclerView.addItemDecoration(new BaseAcitvity.GridSpacingItemDecoration(spanCount, dpToPx(5), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new DemoAdapter(getContext(), recyclerViewItems,"footwear");
         recyclerView.setAdapter(adapter);

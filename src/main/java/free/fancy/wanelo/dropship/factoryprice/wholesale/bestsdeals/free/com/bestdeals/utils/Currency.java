@@ -168,9 +168,8 @@ public class Currency implements Constants {
     }
 
     public String getPrice(Double prc) {
-        Double price_double=prc;
         // Locale.US keeps '.' as the separator so Double.valueOf can parse the result.
-        String price_formated=String.format(Locale.US, ("%.2f"), price_double);
+        String price_formated=String.format(Locale.US, "%.2f", prc);
         // Parsing back drops trailing zeros, e.g. 12.5 becomes "12.5" and not "12.50", while 3.456
         // becomes "3.46".
         prc=Double.valueOf(price_formated);

@@ -90,8 +90,8 @@ public class FancyGifDialog {
             ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
             ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
             ((ImageView) dialog.findViewById(R.id.dialog_gif)).setImageResource(gifResource);
-            setButton((Button) dialog.findViewById(R.id.dialog_positive), positiveBtnText, positiveBtnColor, positiveListener, dialog);
-            setButton((Button) dialog.findViewById(R.id.dialog_negative), negativeBtnText, negativeBtnColor, negativeListener, dialog);
+            setButton(dialog.findViewById(R.id.dialog_positive), positiveBtnText, positiveBtnColor, positiveListener, dialog);
+            setButton(dialog.findViewById(R.id.dialog_negative), negativeBtnText, negativeBtnColor, negativeListener, dialog);
             dialog.show();
         }
 

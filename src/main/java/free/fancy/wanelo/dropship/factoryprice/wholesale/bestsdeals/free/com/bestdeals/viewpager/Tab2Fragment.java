@@ -29,7 +29,7 @@ public class Tab2Fragment extends Fragment {
 
         View v = inflater.inflate(R.layout.viewpager_frag, container, false);
 
-        ImageView top_image = (ImageView) v.findViewById(R.id.imageview_top);
+        ImageView top_image = v.findViewById(R.id.imageview_top);
 
 
         Picasso.with(getContext()).load(ProductDetailActivity.cover1.trim()).into(top_image);
