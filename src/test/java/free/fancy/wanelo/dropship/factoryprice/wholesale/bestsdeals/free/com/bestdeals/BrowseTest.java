@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 1-3: the start, more on scroll, the filter drawer. */
+/** The start, more on scroll, the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private BaseAcitvity activity;

@@ -49,7 +49,7 @@ import java.util.Collections;
 
 import orderserver.OrderServer;
 
-/** Jobs 7-11: cart, address choice, new address, checkout against the order server, my orders. */
+/** Cart, address choice, new address, checkout against the order server, my orders. */
 @RunWith(RobolectricTestRunner.class)
 // Real text measuring, so that the rows take the room they take on a phone.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

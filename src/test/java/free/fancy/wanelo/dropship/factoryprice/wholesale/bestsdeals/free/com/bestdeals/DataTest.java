@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 12: the public calls with no screen of their own. */
+/** The public calls with no screen of their own. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 4-6: search, product detail with add to cart, the full-screen picture. */
+/** Search, product detail with add to cart, the full-screen picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
